@@ -144,6 +144,7 @@ public class CL_Application implements CL_Constants
        {
         if (in != null) try{in.close();}catch (Exception e){}
        }
+      if (sIN.endsWith("\n")) sIN = sIN.substring(0, sIN.length() - 1);
       // PNL Center
       dialog = new JFrame();
       dialog.setTitle("Translate EYT in Your Internet Browser");
