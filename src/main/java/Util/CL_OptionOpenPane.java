@@ -11,7 +11,6 @@ public class CL_OptionOpenPane
   // Open dialog with these filters and this file preselected: the chosen file, or null when cancelled
   public static File showOpenDialogFileWithFilters(JFrame parent, JFileChooser chooser, ArrayList<CL_Filter> filters, String title, String approveButtonText, File selected)
    {
-    chooser.setDialogType(JFileChooser.OPEN_DIALOG);
     chooser.setDialogTitle(title);
     for (CL_Filter filter : filters) chooser.addChoosableFileFilter(filter);
     chooser.setFileFilter(filters.get(0));

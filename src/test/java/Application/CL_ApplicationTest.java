@@ -184,7 +184,11 @@ class CL_ApplicationTest
 
   private static <T> T showing(Class<T> type)
    {
-    for (Window w : Window.getWindows()) if (w.isShowing() && find(w, type) != null) return find(w, type);
+    for (Window w : Window.getWindows())
+     {
+      T found = w.isShowing() ? find(w, type) : null;
+      if (found != null) return found;
+     }
     return null;
    }
 
