@@ -256,10 +256,11 @@ public class CL_Application implements CL_Constants
              out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileOUT), "UTF-8"));
              String[] sAreaOUT = txtAreaOUT.getText().split("\\n");
              String line = "";
-             for (int n = 0; line != null && n < sAreaOUT.length; n++)
+             for (int n = 0; line != null; )
               {
                line = in.readLine();
-               if (line != null && line.length() > 15) out.write(line.substring(0, 15) + sAreaOUT[n] + "\n");
+               if (line != null && line.length() > 15 && n < sAreaOUT.length) out.write(line.substring(0, 15) + sAreaOUT[n++] + "\n");
+               else if (line != null) out.write(line + "\n");
               }
             } 
            catch (IOException e) 

@@ -88,7 +88,7 @@ class CL_ApplicationTest
   @Test
   void finishWritesTheTranslatedFileWithEachLinePrefix() throws Exception
    {
-    open(eyt("Sample.eyt", "Un", "Deux", "Trois"));
+    open(eyt("Sample.eyt", "Un", "", "Deux", "Trois", ""));
     File result = new File(dir, "Sample_Translated.eyt");
     click("btnTranslationFinish");
     assertEquals(Color.RED, this.<JTextArea>field("txtAreaOUT").getBackground());
@@ -96,7 +96,8 @@ class CL_ApplicationTest
     paste("One\nTwo\nThrée");
     click("btnTranslationFinish");
     assertEquals(result.getPath(), message());
-    assertEquals(List.of(prefix(0) + "One", prefix(1) + "Two", prefix(2) + "Thrée"), Files.readAllLines(result.toPath(), UTF_8));
+    // Lines with no text after their prefix stay as they are
+    assertEquals(List.of(prefix(0) + "One", prefix(1), prefix(2) + "Two", prefix(3) + "Thrée", prefix(4)), Files.readAllLines(result.toPath(), UTF_8));
    }
 
   @AfterEach
