@@ -115,7 +115,7 @@ public class CL_Application implements CL_Constants
             (fileIN != null && CL_File.getExtension(fileIN) == null && iTrys < 3) ||
             (fileIN != null && iTrys < 3 && !CL_File.getExtension(fileIN).equals("eyt")))
      {
-      fileIN = CL_OptionOpenPane.showOpenDialogFileWithFilters((JFrame)null, new JFileChooser(), alFilters, "XMLTRANSLATIONS_EYT v4.0", "OK", fileIN);
+      fileIN = CL_OptionOpenPane.showOpenDialogFileWithFilters(null, new JFileChooser(), alFilters, "XMLTRANSLATIONS_EYT v4.0", "OK", fileIN);
       iTrys++;
      }
     if (fileIN != null)
